@@ -1,0 +1,28 @@
+package unnamed;
+
+import main.MainCanvas;
+
+/**
+ * Any failure, whether the text is not a number or the current screen is not a RoomPanel, shows
+ * "Không hợp lệ" and keeps the box open.
+ */
+final class AmountConfirmAction implements Action
+{
+    private AmountInputAction parent;
+    
+    AmountConfirmAction(final AmountInputAction parent) {
+        this.parent = parent;
+    }
+    
+    public final void run() {
+        try {
+            final int int1 = Integer.parseInt(MainCanvas.textBox.field.getText().trim());
+            final Panel jx1 = (RoomPanel)ScreenManager.getInstance().current();
+            NetworkClient.getInstance().sendAmount(jx1.id, this.parent.owner.seat.player, this.parent.owner.seat.id, int1);
+            MainCanvas.restoreScreen();
+        }
+        catch (Exception ex) {
+            MainCanvas.showMessage("Không hợp lệ");
+        }
+    }
+}

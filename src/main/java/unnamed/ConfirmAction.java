@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class ConfirmAction implements Action {
+    private ShowConfirmAction owner;
+
+    ConfirmAction(ShowConfirmAction owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The selection must be a ServerInfo. Host and port are stored and connecting is cleared
+     * before doRegister runs.
+     */
+    public final void run() {
+        ServerInfo server = (ServerInfo)ScreenManager.getInstance().getSelected();
+        SkyGardenMidlet.serverHost = server.host;
+        SkyGardenMidlet.serverPort = server.value;
+        ScreenManager.getInstance().hide();
+        ServerConnection.getInstance().connecting = false;
+        this.owner.screen.doRegister();
+    }
+}
