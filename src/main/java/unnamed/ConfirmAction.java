@@ -16,7 +16,7 @@ final class ConfirmAction implements Action {
     public final void run() {
         ServerInfo server = (ServerInfo)ScreenManager.getInstance().getSelected();
         SkyGardenMidlet.serverHost = server.host;
-        SkyGardenMidlet.serverPort = server.value;
+        SkyGardenMidlet.serverPort = server.port;
         ScreenManager.getInstance().hide();
         ServerConnection.getInstance().connecting = false;
         this.owner.screen.doRegister();

@@ -387,7 +387,7 @@ public final class LoginScreen extends GameScreen
 
         GameScreen.drawHud(graphics);
 
-        ChatBox.drawFrame(graphics, i, this.targetY + 30, MainCanvas.width - (i << 1), 98, 7);
+        ChatBox.drawTiled(graphics, i, this.targetY + 30, MainCanvas.width - (i << 1), 98, 7);
         final InputField accountField = this.accountField;
         // This changes the stored x, not a draw offset. update pulls x back by half the gap, so
         // the two balance with x about 24 past fieldX. Hit tests use that stored x.
@@ -566,9 +566,9 @@ public final class LoginScreen extends GameScreen
      */
     static void fetchServerList() {
         MainCanvas.showBusy("Xin chờ");
-        System.out.println("----------------- 203.0.113.6:9001--------------------- real .6");
+        System.out.println("----------------- " + SkyGardenMidlet.serverAddress + "---------------------");
         try {
-            final SocketConnection socketConnection = (SocketConnection)Connector.open("socket://203.0.113.6:9001");
+            final SocketConnection socketConnection = (SocketConnection)Connector.open("socket://" + SkyGardenMidlet.serverAddress);
             DataOutputStream dataOutputStream = null;
             DataInputStream dataInputStream = null;
             try {

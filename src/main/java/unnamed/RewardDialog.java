@@ -84,7 +84,7 @@ public final class RewardDialog extends Popup {
         if (MainCanvas.pointerReleased) {
             int buttonWidth = TextDrawer.labelFont.stringWidth(this.button.label) + 17;
             int buttonY = this.y + this.height - 20;
-            if (this.button != null && MainCanvas.isPointerIn(MainCanvas.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
+            if (this.button != null && MainCanvas.pointerInside(MainCanvas.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
                 this.button.action.run();
             }
         }

@@ -1,0 +1,53 @@
+package main;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.Action;
+import unnamed.LoginScreen;
+import unnamed.Seat;
+
+/**
+ * The MIDlet. The list-server address is the "List-Server" app property or the "listserver"
+ * system property, "203.0.113.6:9001" by default.
+ */
+public final class SkyGardenMidlet extends MIDlet
+{
+    public static SkyGardenMidlet instance;
+    public static String version = "1.0.0";
+    public static String serverHost;
+    public static int serverPort;
+    public static String serverAddress;
+    public static Seat player;
+
+    protected final void startApp() {
+        if (MainCanvas.canvas == null) {
+            instance = this;
+            serverAddress = this.getAppProperty("List-Server");
+            if (serverAddress == null) {
+                serverAddress = System.getProperty("listserver", "203.0.113.6:9001");
+            }
+            new MainCanvas();
+            (MainCanvas.loginScreen = new LoginScreen()).onEnter();
+        }
+        Display.getDisplay(this).setCurrent(MainCanvas.canvas);
+    }
+
+    protected final void pauseApp() {
+    }
+
+    protected final void destroyApp(final boolean unconditional) {
+    }
+
+    /**
+     * Shows message under title; the left soft key runs okAction, the right one cancelAction. A
+     * null action only closes the dialog.
+     */
+    public static void showConfirm(final String message, final String title, final Action okAction, final Action cancelAction) {
+        MainCanvas.showMessage(message);
+        MainCanvas.title = title;
+        MainCanvas.okAction = okAction;
+        MainCanvas.cancelAction = cancelAction;
+        MainCanvas.confirm = true;
+    }
+}
