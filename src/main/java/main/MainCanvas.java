@@ -212,6 +212,8 @@ public final class MainCanvas extends Canvas implements Runnable
         menu.current().paint(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (popup != null) {
+            g.setColor(16504729);
+            g.fillRect(0, 0, width, height - barHeight);
             popup.paint(g);
         }
         if (menu.visible) {

@@ -87,7 +87,7 @@ public final class BoardScreen extends GameScreen
 
     public final void processInput() {
         if (this.hand.length > 0 && (MainCanvas.keyStates[4] || MainCanvas.keyStates[6])) {
-            this.selectedCard = (Math.max(0, this.selectedCard) + (MainCanvas.keyStates[4] ? this.hand.length - 1 : 1)) % this.hand.length;
+            this.selectedCard = this.selectedCard < 0 ? 0 : (this.selectedCard + (MainCanvas.keyStates[4] ? this.hand.length - 1 : 1)) % this.hand.length;
             MainCanvas.clearKeys();
         }
         int toggle = -1;

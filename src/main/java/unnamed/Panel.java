@@ -98,7 +98,7 @@ public class Panel extends GameScreen implements Action
         graphics.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
         ChatBox.drawBubble(graphics, this.tabItems != null ? this.title + " " + (this.tab + 1) + "/7" : this.title, 5, 5, MainCanvas.width - 10, MainCanvas.height - MainCanvas.barHeight - 10, 16504729);
         for (int row = 0; row < this.rows(); ++row) {
-            final int y = 35 + row * (GameScreen.lineHeight + 4);
+            final int y = 50 + row * (GameScreen.lineHeight + 4);
             if (row == this.selectedIndex && !this.optionsOpen) {
                 ChatBox.drawFilledBox(graphics, 18, y - 1, MainCanvas.width - 36, GameScreen.lineHeight + 4, 0, 16240268, 14522675);
             }

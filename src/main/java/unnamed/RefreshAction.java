@@ -6,7 +6,8 @@ import main.SkyGardenMidlet;
 /**
  * Hand focus is given only when mySeat is the player's id. Rest line is height - bottomMargin -
  * 3/4 of the slot height; example: 320 - 20 - 30 = 270. Each slot whose targetY is off that line
- * has y snapped to it and its selection cleared. Indexes beyond the slot list are skipped.
+ * has targetY set to it, so it moves back down, and its selection cleared. Indexes beyond the
+ * slot list are skipped.
  */
 final class RefreshAction implements Action
 {
@@ -31,7 +32,7 @@ final class RefreshAction implements Action
                 if ((slot = (Slot)BoardScreen.slots(this.board).elementAt(i)).targetY == n) {
                     continue;
                 }
-                slot.y = n;
+                slot.targetY = n;
                 this.board.selectedCards[i] = -1;
             }
         }
