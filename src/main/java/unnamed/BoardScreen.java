@@ -111,7 +111,8 @@ public final class BoardScreen extends GameScreen
     public final void update() {
         for (int i = 0; i < this.slots.size(); ++i) {
             final Slot slot = this.slots.elementAt(i);
-            slot.y += slot.targetY - slot.y >> 1;
+            final int gap = slot.targetY - slot.y;
+            slot.y += gap / 2 + gap % 2;
         }
         super.update();
     }
