@@ -8,8 +8,9 @@ import unnamed.LoginScreen;
 import unnamed.Seat;
 
 /**
- * The MIDlet. The list-server address is the "List-Server" app property or the "listserver"
- * system property, "203.0.113.6:9001" by default.
+ * The MIDlet. serverHost, serverPort and serverAddress are the game server picked in the server
+ * menu, else the first stored one. The list server, listServer, is the "List-Server" app property
+ * or the "listserver" system property, "203.0.113.6:9001" by default.
  */
 public final class SkyGardenMidlet extends MIDlet
 {
@@ -18,14 +19,15 @@ public final class SkyGardenMidlet extends MIDlet
     public static String serverHost;
     public static int serverPort;
     public static String serverAddress;
+    public static String listServer;
     public static Seat player;
 
     protected final void startApp() {
         if (MainCanvas.canvas == null) {
             instance = this;
-            serverAddress = this.getAppProperty("List-Server");
-            if (serverAddress == null) {
-                serverAddress = System.getProperty("listserver", "203.0.113.6:9001");
+            listServer = this.getAppProperty("List-Server");
+            if (listServer == null) {
+                listServer = System.getProperty("listserver", "203.0.113.6:9001");
             }
             new MainCanvas();
             (MainCanvas.loginScreen = new LoginScreen()).onEnter();

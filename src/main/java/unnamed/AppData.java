@@ -47,6 +47,7 @@ public final class AppData
         if (SkyGardenMidlet.serverHost == null && this.servers.size() > 0) {
             SkyGardenMidlet.serverHost = this.servers.elementAt(0).host;
             SkyGardenMidlet.serverPort = this.servers.elementAt(0).port;
+            SkyGardenMidlet.serverAddress = SkyGardenMidlet.serverHost + ":" + SkyGardenMidlet.serverPort;
         }
     }
 }

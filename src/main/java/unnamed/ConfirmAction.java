@@ -10,13 +10,14 @@ final class ConfirmAction implements Action {
     }
 
     /**
-     * The selection must be a ServerInfo. Host and port are stored and connecting is cleared
+     * The selection must be a ServerInfo. Host, port and address are stored and connecting is cleared
      * before doRegister runs.
      */
     public final void run() {
         ServerInfo server = (ServerInfo)ScreenManager.getInstance().getSelected();
         SkyGardenMidlet.serverHost = server.host;
         SkyGardenMidlet.serverPort = server.port;
+        SkyGardenMidlet.serverAddress = server.host + ":" + server.port;
         ScreenManager.getInstance().hide();
         ServerConnection.getInstance().connecting = false;
         this.owner.screen.doRegister();

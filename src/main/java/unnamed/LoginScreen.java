@@ -566,9 +566,9 @@ public final class LoginScreen extends GameScreen
      */
     static void fetchServerList() {
         MainCanvas.showBusy("Xin chờ");
-        System.out.println("----------------- " + SkyGardenMidlet.serverAddress + "---------------------");
+        System.out.println("----------------- " + SkyGardenMidlet.listServer + "---------------------");
         try {
-            final SocketConnection socketConnection = (SocketConnection)Connector.open("socket://" + SkyGardenMidlet.serverAddress);
+            final SocketConnection socketConnection = (SocketConnection)Connector.open("socket://" + SkyGardenMidlet.listServer);
             DataOutputStream dataOutputStream = null;
             DataInputStream dataInputStream = null;
             try {

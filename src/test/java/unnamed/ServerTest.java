@@ -109,9 +109,9 @@ public class ServerTest
 
     @Test
     public void readsAnEmptyAndACutServerList() throws Exception {
-        final String address = SkyGardenMidlet.serverAddress;
+        final String address = SkyGardenMidlet.listServer;
         try (ServerSocket server = new ServerSocket(0)) {
-            SkyGardenMidlet.serverAddress = "127.0.0.1:" + server.getLocalPort();
+            SkyGardenMidlet.listServer = "127.0.0.1:" + server.getLocalPort();
             for (int count = 0; count < 3; count += 2) {
                 final Thread fetch = new Thread(new NetworkThread(this.login));
                 fetch.start();
@@ -132,7 +132,7 @@ public class ServerTest
             assertEquals("", MathUtil.readString("sg_servers"));
         }
         finally {
-            SkyGardenMidlet.serverAddress = address;
+            SkyGardenMidlet.listServer = address;
         }
     }
 
