@@ -8,7 +8,8 @@ import main.MainCanvas;
 
 /**
  * A row per seat: in openMode 0 the seats of the card table, in openMode 1 the friends to gift
- * giftItem to. up/down choose the seat; the large icon button enters an amount for it.
+ * giftItem to. up/down choose the seat; the large icon button enters an amount for it, and the
+ * menu lists the icon buttons, with the image button to close.
  */
 public final class TableScreen extends RoomPanel
 {
@@ -58,7 +59,7 @@ public final class TableScreen extends RoomPanel
         if (openMode == 0) {
             vector.addElement(new SmallIconButton(this, "Rời ghế", new CancelAction2(this)));
         }
-        vector.addElement(new MenuItem("Đóng", this));
+        vector.addElement(new ImageButton("Đóng", this));
         MainCanvas.menu.showMenu(vector, 0);
     }
 

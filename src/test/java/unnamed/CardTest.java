@@ -110,6 +110,10 @@ public class CardTest
         new RefreshAction(board).run();
         await(() -> slot.y == MainCanvas.height - 50);
         assertEquals(-1, board.selectedCards[0]);
+        press(-5);
+        new ResetAction(board).run();
+        assertEquals(-1, board.selectedCards[0]);
+        assertEquals(MainCanvas.height - 50, ((Slot)BoardScreen.slots(board).elementAt(0)).targetY);
         int card = 0;
         while (board.lastPlayed.length > 0 && board.hand[card] < board.lastPlayed[0]) {
             ++card;

@@ -32,6 +32,7 @@ public class ServerTest
 
     @Before
     public void reset() {
+        LoginScreen.fetchServerList();
         MainCanvas.restoreScreen();
         this.login = MainCanvas.loginScreen;
         this.login.onEnter();
@@ -62,7 +63,6 @@ public class ServerTest
 
     @Test
     public void registersThenLogsInFromTheConfirmDialog() throws Exception {
-        LoginScreen.fetchServerList();
         this.login.registerMode = true;
         this.submit("carol", "pw1");
         assertTrue(MainCanvas.menu.visible);
@@ -94,8 +94,14 @@ public class ServerTest
 
     @Test
     public void refusesAWrongPassword() throws Exception {
-        this.submit("nobody", "x");
-        await(() -> "Tài khoản không tồn tại".equals(MainCanvas.message));
+        this.login.registerMode = true;
+        this.submit("wendy", "pw");
+        press(-5);
+        await(() -> MainCanvas.confirm);
+        press(-7);
+        this.login.registerMode = false;
+        this.submit("wendy", "x");
+        await(() -> "Sai mật khẩu".equals(MainCanvas.message));
         assertSame(this.login, ScreenManager.getInstance().current());
     }
 
