@@ -20,15 +20,7 @@ public class CardTest
 {
     @BeforeClass
     public static void start() throws Exception {
-        Phone.start();
-        final LoginScreen login = MainCanvas.loginScreen;
-        login.accountField.setText("gina");
-        login.passwordField.setText("pw");
-        login.confirmField.setText("pw");
-        login.doRegister();
-        await(() -> MainCanvas.confirm);
-        MainCanvas.okAction.run();
-        await(() -> ScreenManager.getInstance().current() == Screen.getInstance());
+        ServerTest.signUp("gina");
     }
 
     private static byte kind(final int... cards) {

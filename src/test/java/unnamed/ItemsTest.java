@@ -24,17 +24,7 @@ public class ItemsTest
 {
     @BeforeClass
     public static void start() throws Exception {
-        Phone.start();
-        final LoginScreen login = MainCanvas.loginScreen;
-        for (final String account : new String[] {"frank", "erin"}) {
-            login.accountField.setText(account);
-            login.passwordField.setText("pw");
-            login.confirmField.setText("pw");
-            login.doRegister();
-            await(() -> MainCanvas.confirm);
-            MainCanvas.okAction.run();
-        }
-        await(() -> ScreenManager.getInstance().current() == Screen.getInstance());
+        ServerTest.signUp("frank", "erin");
     }
 
     @Before

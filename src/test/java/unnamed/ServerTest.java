@@ -142,6 +142,21 @@ public class ServerTest
         }
     }
 
+    /** Registers each account, answering OK, which logs in with it: the last one stays logged in. */
+    static void signUp(final String... accounts) throws Exception {
+        Phone.start();
+        final LoginScreen login = MainCanvas.loginScreen;
+        for (final String account : accounts) {
+            login.accountField.setText(account);
+            login.passwordField.setText("pw");
+            login.confirmField.setText("pw");
+            login.doRegister();
+            await(() -> MainCanvas.confirm);
+            MainCanvas.okAction.run();
+        }
+        await(() -> ScreenManager.getInstance().current() == Screen.getInstance());
+    }
+
     static Object getField(final Object object, final String name) throws Exception {
         final java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
         field.setAccessible(true);
