@@ -10,8 +10,8 @@ final class ConfirmAction implements Action {
     }
 
     /**
-     * The selection must be a ServerInfo. Host, port and address are stored and connecting is cleared
-     * before doRegister runs.
+     * The selection must be a ServerInfo. Host, port and address are stored and connecting is
+     * cleared before doRegister runs.
      */
     public final void run() {
         ServerInfo server = (ServerInfo)ScreenManager.getInstance().getSelected();
