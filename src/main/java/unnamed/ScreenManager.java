@@ -90,7 +90,7 @@ public final class ScreenManager
         MainCanvas.clearKeys();
     }
 
-    /** Runs the command, or without one the selected row's own action (closing a list without a left command). */
+    /** Runs the command, or without one the selected row's action, first closing a list with no left command. */
     private void run(final MenuItem command) {
         if (command != null) {
             command.action.run();
