@@ -300,7 +300,7 @@ public final class ChatBox {
         int frame;
         if (style == 3) {
             for(frame = 1; frame < width - 1; frame += tileImage.getWidth()) {
-                g.drawImage(tileImage, x + tileImage.getWidth() * frame, y + 1, 0);
+                g.drawImage(tileImage, x + frame, y + 1, 0);
             }
 
             // Style 3 adds frames 4..7 pushed 3 px outward, around the inner corners.

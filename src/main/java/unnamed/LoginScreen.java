@@ -518,7 +518,7 @@ public final class LoginScreen extends GameScreen
                 this.passwordField.focused = false;
                 if (this.registerMode) {
                     this.confirmField.focused = true;
-                    this.focusTarget = this.accountField.focusable;
+                    this.focusTarget = this.confirmField.focusable;
                 }
             }
         }

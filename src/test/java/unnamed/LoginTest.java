@@ -61,6 +61,9 @@ public class LoginTest
         assertSame(this.login.passwordField.focusable, this.login.focusTarget);
         press(-1, -1);
         assertFalse(this.login.passwordField.focused || this.login.accountField.focused);
+        this.login.registerMode = true;
+        press(-1, -1, -1);
+        assertSame(this.login.confirmField.focusable, this.login.focusTarget);
     }
 
     @Test
