@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 import main.MainCanvas;
 
 /**
- * The text-entry box over the screen: keys go to field, the left soft key or fire runs the action,
- * the right soft key closes it.
+ * The text-entry box over the screen: keys go to field (fire edits it in the native TextBox), the
+ * left soft key runs the action, the right soft key closes it.
  */
 public final class InputBox
 {
