@@ -147,14 +147,15 @@ public class ServerTest
         Phone.start();
         final LoginScreen login = MainCanvas.loginScreen;
         for (final String account : accounts) {
+            ScreenManager.getInstance().screen = login;
             login.accountField.setText(account);
             login.passwordField.setText("pw");
             login.confirmField.setText("pw");
             login.doRegister();
             await(() -> MainCanvas.confirm);
             MainCanvas.okAction.run();
+            await(() -> ScreenManager.getInstance().current() == Screen.getInstance());
         }
-        await(() -> ScreenManager.getInstance().current() == Screen.getInstance());
     }
 
     static Object getField(final Object object, final String name) throws Exception {
