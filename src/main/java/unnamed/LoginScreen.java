@@ -9,7 +9,6 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.MainCanvas;
 import main.SkyGardenMidlet;
@@ -58,7 +57,7 @@ public final class LoginScreen extends GameScreen
 
     public static void exitApp()
     {
-        ((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
+        SkyGardenMidlet.instance.notifyDestroyed();
     }
 
     /**
@@ -72,21 +71,21 @@ public final class LoginScreen extends GameScreen
         
         for (int i = 0; i < vector.size(); i++) {
             Object o1 = vector.elementAt(i);
-            final int a1 = MathUtil.randomRange(0, vector.size() - 1);
-            final Object o2 = vector.elementAt(a1);
-            vector.setElementAt(o1, a1);
+            final int j = MathUtil.randomRange(0, vector.size() - 1);
+            final Object o2 = vector.elementAt(j);
+            vector.setElementAt(o1, j);
             vector.setElementAt(o2, i);
         }
     }
 
     /**
-     * Shows the stored server list, with a "Cập nhật" entry to refresh it. cy1 is passed through
-     * to pushMenu.
+     * Shows the stored server list, with a "Cập nhật" entry to refresh it. okItem is passed
+     * through to pushMenu.
      */
-    public final void showServerMenu(final MenuItem cy1) {
+    public final void showServerMenu(final MenuItem okItem) {
         ScreenManager.getInstance().setItems(AppData.getInstance().servers);
-        final MenuItem cy2 = new MenuItem("Cập nhật", new RefreshMenuAction(this));
-        ScreenManager.getInstance().pushMenu("Khu Vườn", cy2, cy1, null);
+        final MenuItem updateItem = new MenuItem("Cập nhật", new RefreshMenuAction(this));
+        ScreenManager.getInstance().pushMenu("Khu Vườn", updateItem, okItem, null);
     }
 
     /**
@@ -94,59 +93,57 @@ public final class LoginScreen extends GameScreen
      * an image, and paint only blits it.
      */
     public LoginScreen() {
-        final Thread thread;
-        (thread = new Thread(new NetworkThread(this))).start();
+        new Thread(new NetworkThread(this)).start();
         this.particles = new Particle[7];
         for (int i = 0; i < 7; ++i) {
             this.particles[i] = new Particle(MathUtil.random(MainCanvas.width), MathUtil.random(MainCanvas.layoutHeight) + 20, Math.abs(MathUtil.random(2)) % 3);
         }
-        final Image v1 = GameAssets.instance.hillTile;
-        final Image w1 = GameAssets.instance.grassTile;
-        final Image x = GameAssets.instance.cloudTile;
-        final Image y = GameAssets.instance.groundTile;
+        final Image hill = GameAssets.instance.hillTile;
+        final Image grass = GameAssets.instance.grassTile;
+        final Image cloud = GameAssets.instance.cloudTile;
+        final Image ground = GameAssets.instance.groundTile;
         // Height is two hill rows, plus grass, plus half the ground tile, because grass starts
         // halfway down the ground row. Example: hill 20, grass 16, ground 30 gives 40 + 16 + 15 =
         // 71.
-        final int i = (v1.getHeight() << 1) + w1.getHeight() + y.getHeight() / 2;
-        this.backgroundImage = Image.createImage(MainCanvas.width, i);
-        final javax.microedition.lcdui.Graphics graphics = this.backgroundImage.getGraphics();
-        int i1 = 0;
-        final int width = y.getWidth();
+        final int height = (hill.getHeight() << 1) + grass.getHeight() + ground.getHeight() / 2;
+        this.backgroundImage = Image.createImage(MainCanvas.width, height);
+        final Graphics graphics = this.backgroundImage.getGraphics();
+        final int width = ground.getWidth();
         // Tiles step by their width, so the last one may overhang the right edge; the image clips
         // it.
-        for (int i2 = 0; i2 < MainCanvas.width; i2 += width) {
-            graphics.drawImage(y, i2, 0, 0);
+        for (int tileX = 0; tileX < MainCanvas.width; tileX += width) {
+            graphics.drawImage(ground, tileX, 0, 0);
         }
-        int i2 = 0 + y.getHeight() / 2;
-        final int width2 = w1.getWidth();
-        for (int i3 = 0; i3 < MainCanvas.width; i3 += width2) {
-            graphics.drawImage(w1, i3, i2, 0);
+        int grassY = ground.getHeight() / 2;
+        final int width2 = grass.getWidth();
+        for (int tileX = 0; tileX < MainCanvas.width; tileX += width2) {
+            graphics.drawImage(grass, tileX, grassY, 0);
         }
         // Clouds are placed so that their bottom lines up with the bottom of the grass row.
-        int i3 = i2 + w1.getHeight() - x.getHeight();
-        graphics.drawImage(x, -10, i3, 0);
-        graphics.drawImage(x, -10 + x.getWidth(), i3, 0);
-        graphics.drawImage(x, MainCanvas.width - x.getWidth() / 2, i3, 0);
-        int i4;
-        // i5 keeps the top of the first hill row, where the three sprites are placed; i4 advances
-        // per row.
-        int i5 = i4 = i3 + x.getHeight();
-        final int width3 = v1.getWidth();
-        for (int i6 = 0; i6 < 2; ++i6) {
-            for (int i7 = 0; i7 < MainCanvas.width; i7 += width3) {
-                graphics.drawImage(v1, i7, i4, 0);
+        int cloudY = grassY + grass.getHeight() - cloud.getHeight();
+        graphics.drawImage(cloud, -10, cloudY, 0);
+        graphics.drawImage(cloud, -10 + cloud.getWidth(), cloudY, 0);
+        graphics.drawImage(cloud, MainCanvas.width - cloud.getWidth() / 2, cloudY, 0);
+        int hillY;
+        // spriteY keeps the top of the first hill row, where the three sprites are placed; hillY
+        // advances per row.
+        int spriteY = hillY = cloudY + cloud.getHeight();
+        final int width3 = hill.getWidth();
+        for (int row = 0; row < 2; ++row) {
+            for (int tileX = 0; tileX < MainCanvas.width; tileX += width3) {
+                graphics.drawImage(hill, tileX, hillY, 0);
             }
-            i4 += v1.getHeight();
+            hillY += hill.getHeight();
         }
-        graphics.drawImage(GameAssets.instance.leftSprite, 20, i5, 0);
-        graphics.drawImage(GameAssets.instance.rightSprite, MainCanvas.rightEdge, i5 - 3, 0);
-        graphics.drawImage(GameAssets.instance.midSprite, MainCanvas.rightEdge / 2, i5 + 3, 0);
+        graphics.drawImage(GameAssets.instance.leftSprite, 20, spriteY, 0);
+        graphics.drawImage(GameAssets.instance.rightSprite, MainCanvas.rightEdge, spriteY - 3, 0);
+        graphics.drawImage(GameAssets.instance.midSprite, MainCanvas.rightEdge / 2, spriteY + 3, 0);
         final Image bottomTile = GameAssets.instance.bottomTile;
         // The bottom tile row sits 2 px above the bottom of the background image.
-        final int i6 = i - bottomTile.getHeight() - 2;
+        final int bottomY = height - bottomTile.getHeight() - 2;
         final int width4 = bottomTile.getWidth();
         for (int l = MainCanvas.startX; l < MainCanvas.width; l += width4) {
-            graphics.drawImage(bottomTile, l, i6, 0);
+            graphics.drawImage(bottomTile, l, bottomY, 0);
         }
         // Resting height for the logo. The frame in paint is drawn 30 px below it.
         this.targetY = MainCanvas.layoutHeight - 70;
@@ -163,7 +160,7 @@ public final class LoginScreen extends GameScreen
         if (width5 > 99) {
             width5 = 99;
         }
-        System.out.println(new StringBuffer(String.valueOf(MainCanvas.width)).append(" ").append(MainCanvas.height).toString());
+        System.out.println(MainCanvas.width + " " + MainCanvas.height);
         this.fieldX = (MainCanvas.width - width5 >> 1) + 20;
         if (MainCanvas.width <= 200) {
             width5 = 80;
@@ -187,10 +184,9 @@ public final class LoginScreen extends GameScreen
         this.confirmField.height = GameScreen.lineHeight + 2;
         this.confirmField.focused = false;
         this.confirmField.setInputMode(2);
-        final int d;
         // A stored value of 0 means remember is on; any other value means off. doLogin writes only
         // 0 or 1.
-        if ((d = MathUtil.readInt("sg_oncheck")) == 0) {
+        if (MathUtil.readInt("sg_oncheck") == 0) {
             this.rememberPassword = true;
         }
         else {
@@ -241,8 +237,7 @@ public final class LoginScreen extends GameScreen
      * Register mode offers only Login; otherwise five entries are shown. Exit is always last.
      */
     protected final void showOptionsMenu() {
-        final Vector<MenuItem> vector;
-        final Vector<MenuItem> vector2 = vector = new Vector<>();
+        final Vector<MenuItem> vector2 = new Vector<>();
         if (this.registerMode) {
             vector2.addElement(new MenuItem("Đăng nhập", new LoginSubmitAction(this)));
         }
@@ -271,8 +266,7 @@ public final class LoginScreen extends GameScreen
         ServerConnection.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
         NetworkClient.getInstance().setServerAddress(SkyGardenMidlet.serverAddress);
         NetworkClient.getInstance().login(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
-        final LoginScreen h1 = this;
-        if (h1.rememberPassword) {
+        if (this.rememberPassword) {
             MathUtil.saveInt("sg_oncheck", 0);
             MathUtil.saveString("sg_onac", MainCanvas.loginScreen.accountField.getText());
             MathUtil.saveString("sg_onpass", MainCanvas.loginScreen.passwordField.getText());
@@ -304,10 +298,9 @@ public final class LoginScreen extends GameScreen
             // The confirmation field is animated only in register mode.
             this.confirmField.update();
         }
-        final LoginScreen h1 = this;
         // The logo halves its gap to targetY each frame, starting from -50.
-        if (h1.targetY != GameScreen.screenY) {
-            GameScreen.screenY += h1.targetY - GameScreen.screenY >> 1;
+        if (this.targetY != GameScreen.screenY) {
+            GameScreen.screenY += this.targetY - GameScreen.screenY >> 1;
         }
         // Cập nhật nút lệnh tùy theo trạng thái.
         // - forgotMode: Quên mật khẩu
@@ -350,13 +343,12 @@ public final class LoginScreen extends GameScreen
         // Particles drift left by kind + 1 px. Past -50 they respawn 20 px beyond the right edge
         // at a new random y. kind indexes particleImages, so it must stay within that array.
         for (int i = 0; i < 7; ++i) {
-            final Particle lq1;
-            final Particle lq2 = lq1 = this.particles[i];
-            lq1.x -= lq2.kind + 1;
-            if (lq2.x < -50) {
-                lq2.x = MainCanvas.width + 20;
-                lq2.y = MathUtil.random(MainCanvas.layoutHeight) + 20;
-                lq2.kind = Math.abs(MathUtil.random(2)) % 2;
+            final Particle particle = this.particles[i];
+            particle.x -= particle.kind + 1;
+            if (particle.x < -50) {
+                particle.x = MainCanvas.width + 20;
+                particle.y = MathUtil.random(MainCanvas.layoutHeight) + 20;
+                particle.kind = Math.abs(MathUtil.random(2)) % 2;
             }
         }
         GameScreen.updateAnimations();
@@ -371,11 +363,9 @@ public final class LoginScreen extends GameScreen
         graphics.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.drawImage(this.backgroundImage, 0, MainCanvas.height - this.backgroundImage.getHeight() - MainCanvas.bottomMargin, 0);
-        final Graphics graphics2 = graphics;
-        final LoginScreen h1 = this;
         for (int i = 0; i < 7; ++i) {
-            final Particle lq1 = h1.particles[i];
-            graphics2.drawImage(GameAssets.instance.particleImages[lq1.kind], lq1.x, lq1.y, 3);
+            final Particle particle = this.particles[i];
+            graphics.drawImage(GameAssets.instance.particleImages[particle.kind], particle.x, particle.y, 3);
         }
         // The frame starts 68 px left of the account field (48 px on narrow screens) and is
         // symmetric, so its width is width - 2i.
@@ -388,13 +378,10 @@ public final class LoginScreen extends GameScreen
         GameScreen.drawHud(graphics);
 
         ChatBox.drawTiled(graphics, i, this.targetY + 30, MainCanvas.width - (i << 1), 98, 7);
-        final InputField accountField = this.accountField;
         // This changes the stored x, not a draw offset. update pulls x back by half the gap, so
         // the two balance with x about 24 past fieldX. Hit tests use that stored x.
         accountField.x += 12;
-        final InputField passwordField = this.passwordField;
         passwordField.x += 12;
-        final InputField confirmField = this.confirmField;
         confirmField.x += 12;
         this.accountField.draw(graphics);
         if (!this.forgotMode) {
@@ -405,7 +392,6 @@ public final class LoginScreen extends GameScreen
         }
         // Clip is restored in case drawing a field narrowed it.
         graphics.setClip(0, 0, MainCanvas.width, MainCanvas.height);
-        int n = 0;
         int n2;
         // Each label is drawn twice, 1 px apart, in two colours. On wide screens n2 moves the
         // checkbox 10 px right, matching n in processInput.
@@ -450,10 +436,10 @@ public final class LoginScreen extends GameScreen
             TextDrawer.drawText(graphics, "Nhớ thông tin", accountField.x - 15 + n2, confirmField.y + 11, 16640197, 0);
             TextDrawer.drawText(graphics, "Nhớ thông tin", accountField.x - 15 + n2, confirmField.y + 10, 10241037, 0);
         }
-        final String majorRevision;
+        final String version = SkyGardenMidlet.version;
         // The version string is drawn in the top-right area.
-        final int n3 = TextDrawer.font.stringWidth(majorRevision = SkyGardenMidlet.version);
-        TextDrawer.drawText(graphics, majorRevision, MainCanvas.width - n3 + 20, 2, 16776960, 0, 24);
+        final int versionWidth = TextDrawer.font.stringWidth(version);
+        TextDrawer.drawText(graphics, version, MainCanvas.width - versionWidth + 20, 2, 16776960, 0, 24);
         super.paint(graphics);
     }
 
@@ -552,10 +538,10 @@ public final class LoginScreen extends GameScreen
     }
 
     /**
-     * The message is s, followed by the current account and password text.
+     * The message is followed by the current account and password text.
      */
-    public final void confirmAccount(final String s, final String s2) {
-        SkyGardenMidlet.showConfirm(String.valueOf(s) + " " + this.accountField.getText() + " " + this.passwordField.getText(), s2, new OkCallback(this), new CancelCallback(this));
+    public final void confirmAccount(final String message, final String title) {
+        SkyGardenMidlet.showConfirm(message + " " + this.accountField.getText() + " " + this.passwordField.getText(), title, new OkCallback(this), new CancelCallback(this));
     }
 
     /**
@@ -575,17 +561,17 @@ public final class LoginScreen extends GameScreen
                 (dataOutputStream = socketConnection.openDataOutputStream()).writeInt(1);
                 dataOutputStream.flush();
                 dataInputStream = socketConnection.openDataInputStream();
-                final int int1 = dataInputStream.readInt();
+                final int count = dataInputStream.readInt();
                 if (AppData.getInstance().servers == null) {
                     AppData.getInstance().servers = new Vector<>();
                 }
                 AppData.getInstance().servers.removeAllElements();
-                for (int i = 0; i < int1; ++i) {
-                    final ServerInfo lm1;
-                    (lm1 = new ServerInfo()).name = dataInputStream.readUTF();
-                    lm1.host = dataInputStream.readUTF();
-                    lm1.port = dataInputStream.readInt();
-                    AppData.getInstance().servers.addElement(lm1);
+                for (int i = 0; i < count; ++i) {
+                    final ServerInfo server = new ServerInfo();
+                    server.name = dataInputStream.readUTF();
+                    server.host = dataInputStream.readUTF();
+                    server.port = dataInputStream.readInt();
+                    AppData.getInstance().servers.addElement(server);
                 }
                 shuffle(AppData.getInstance().servers);
                 AppData.getInstance().save();
@@ -612,9 +598,8 @@ public final class LoginScreen extends GameScreen
     /**
      * Only the account field is required here; the password is not checked.
      */
-    static void validateAccount(LoginScreen h1) {
-        final LoginScreen h2 = h1;
-        if (h1.accountField.getText().equals("")) {
+    static void validateAccount(LoginScreen screen) {
+        if (screen.accountField.getText().equals("")) {
             MainCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
             return;
         }
