@@ -605,7 +605,7 @@ public final class LoginScreen extends GameScreen
         }
         ServerConnection.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
         NetworkClient.getInstance().setServerAddress(SkyGardenMidlet.serverAddress);
-        NetworkClient.getInstance().requestServerList();
+        NetworkClient.getInstance().requestPassword();
     }
 
     // Ném lại ngoại lệ kiểm tra mà không cần khai báo throws.

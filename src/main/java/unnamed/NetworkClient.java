@@ -90,7 +90,7 @@ public final class NetworkClient
     }
 
     /** The forgot-password request for the account in the login screen. */
-    public final void requestServerList() {
+    public final void requestPassword() {
         this.send(3, new Object[] {MainCanvas.loginScreen.accountField.getText()});
     }
 
