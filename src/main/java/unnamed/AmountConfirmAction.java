@@ -16,9 +16,9 @@ final class AmountConfirmAction implements Action
     
     public final void run() {
         try {
-            final int int1 = Integer.parseInt(MainCanvas.textBox.field.getText().trim());
-            final Panel jx1 = (RoomPanel)ScreenManager.getInstance().current();
-            NetworkClient.getInstance().sendAmount(jx1.id, this.parent.owner.seat.player, this.parent.owner.seat.id, int1);
+            final int amount = Integer.parseInt(MainCanvas.textBox.field.getText().trim());
+            final Panel panel = (RoomPanel)ScreenManager.getInstance().current();
+            NetworkClient.getInstance().sendAmount(panel.id, this.parent.owner.seat.player, this.parent.owner.seat.id, amount);
             MainCanvas.restoreScreen();
         }
         catch (Exception ex) {

@@ -30,17 +30,17 @@ final class PlayCardsAction implements Action
         }
         final byte[] array = new byte[n];
         int n2 = 0;
-        byte b = 99;
+        byte lowest = 99;
         for (int j = 0; j < this.board.selectedCards.length; ++j) {
             if (this.board.selectedCards[j] != -1) {
                 array[n2] = this.board.selectedCards[j];
-                if (b > array[n2]) {
-                    b = array[n2];
+                if (lowest > array[n2]) {
+                    lowest = array[n2];
                 }
                 ++n2;
             }
         }
-        if (this.board.forcedLead && b > this.board.leadRank) {
+        if (this.board.forcedLead && lowest > this.board.leadRank) {
             if (this.board.leadRank == 0) {
                 MainCanvas.showMessage("Bạn bắt buộc phải đánh 3 bích trước");
                 return;
@@ -49,14 +49,14 @@ final class PlayCardsAction implements Action
             return;
         }
         else {
-            final byte a;
-            if ((a = MathUtil.pickPlayable(array)) == -1) {
+            final byte kind = MathUtil.pickPlayable(array);
+            if (kind == -1) {
                 MainCanvas.showMessage("Không hợp lệ");
                 return;
             }
             if (this.board.lastPlayed != null && BoardScreen.requiresFollow(this.board)) {
-                final byte a2 = MathUtil.pickPlayable(this.board.lastPlayed);
-                if (!MathUtil.canFollow(array, a, this.board.lastPlayed, a2)) {
+                final byte lastKind = MathUtil.pickPlayable(this.board.lastPlayed);
+                if (!MathUtil.canFollow(array, kind, this.board.lastPlayed, lastKind)) {
                     MainCanvas.showMessage("Không hợp lệ");
                     return;
                 }

@@ -26,13 +26,13 @@ final class RefreshAction implements Action
         }
         for (int i = 0; i < this.board.selectedCards.length; ++i) {
             MainCanvas.keyStates[8] = false;
-            final int n = MainCanvas.height - MainCanvas.bottomMargin - GameAssets.instance.slotBackground.getHeight() * 3 / 4;
+            final int restLine = MainCanvas.height - MainCanvas.bottomMargin - GameAssets.instance.slotBackground.getHeight() * 3 / 4;
             if (i < BoardScreen.slots(this.board).size()) {
-                final Slot slot;
-                if ((slot = (Slot)BoardScreen.slots(this.board).elementAt(i)).targetY == n) {
+                final Slot slot = (Slot)BoardScreen.slots(this.board).elementAt(i);
+                if (slot.targetY == restLine) {
                     continue;
                 }
-                slot.targetY = n;
+                slot.targetY = restLine;
                 this.board.selectedCards[i] = -1;
             }
         }

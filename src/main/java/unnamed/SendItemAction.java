@@ -17,8 +17,8 @@ final class SendItemAction implements Action {
         if (this.menu.panel.tab == 3) {
             MainCanvas.showMessage("Động vật không thể gửi tặng");
         } else if (this.menu.panel.selectedIndex >= 0 && this.menu.panel.selectedIndex < this.menu.panel.tabItems[this.menu.panel.tab].size()) {
-            Item item;
-            if ((item = (Item)this.menu.panel.tabItems[this.menu.panel.tab].elementAt(this.menu.panel.selectedIndex)).type != 2 && item.type != 6) {
+            Item item = (Item)this.menu.panel.tabItems[this.menu.panel.tab].elementAt(this.menu.panel.selectedIndex);
+            if (item.type != 2 && item.type != 6) {
                 this.menu.panel.close();
                 TableScreen.getInstance().giftItem = item;
                 TableScreen.openMode = 1;
