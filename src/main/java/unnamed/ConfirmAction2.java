@@ -14,7 +14,7 @@ final class ConfirmAction2 implements Action
     }
     
     public final void run() {
-        this.seat.board.choose(1, 0);
+        this.seat.table.choose(1, 0);
         MainCanvas.restoreScreen();
     }
 }

@@ -14,6 +14,6 @@ final class ItemAction implements Action
     }
     
     public final void run() {
-        NetworkClient.getInstance().sendChoice(this.seat.board.seats[0], this.card.id);
+        NetworkClient.getInstance().sendChoice(this.seat.table.seats[0], this.card.id);
     }
 }

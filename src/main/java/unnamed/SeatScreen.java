@@ -8,11 +8,11 @@ import java.util.Vector;
  */
 final class SeatScreen
 {
-    final TableScreen board;
+    final TableScreen table;
     private final Vector<MenuItem> buttons = new Vector<>();
 
-    SeatScreen(final TableScreen board, final byte[] cards) {
-        this.board = board;
+    SeatScreen(final TableScreen table, final byte[] cards) {
+        this.table = table;
         for (int i = 0; i < cards.length; ++i) {
             final Card card = new Card(cards[i]);
             this.buttons.addElement(new ItemButton(this, "Lá " + (i + 1), new ItemAction(this, card), card));
