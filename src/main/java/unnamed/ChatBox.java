@@ -120,7 +120,7 @@ public final class ChatBox {
                     drawRoundBox(g, this.x - 30, rowY, 50, 20, 16485684, 5976064);
                 }
 
-                TextDrawer.drawBorderedString(g, (new StringBuffer()).append(index).toString(), this.x - 15, rowY + 2, 16776960, 0, 1);
+                TextDrawer.drawBorderedString(g, String.valueOf(index), this.x - 15, rowY + 2, 16776960, 0, 1);
             }
         }
 
@@ -270,10 +270,10 @@ public final class ChatBox {
         g.drawRect(this.x + 9, MainCanvas.screenHeight - MainCanvas.barHeight - 46, this.x + this.width - 17, 0);
         g.setStrokeStyle(0);
         // The hint is measured with the same string it draws, so it is centred within width-6.
-        int hintWidth = TextDrawer.smallFont.stringWidth((new StringBuffer()).append("Click ph\u00edm ").append('*').append(" \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.").toString());
+        int hintWidth = TextDrawer.smallFont.stringWidth("Click ph\u00edm * \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.");
         int hintY = MainCanvas.screenHeight - MainCanvas.barHeight - 42;
         int hintOffset = (this.width - 6 - hintWidth) / 2;
-        TextDrawer.drawSmallString(g, (new StringBuffer()).append("Click ph\u00edm ").append('*').append(" \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.").toString(), this.x + 12 + hintOffset, hintY, 10638336, 4);
+        TextDrawer.drawSmallString(g, "Click ph\u00edm * \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.", this.x + 12 + hintOffset, hintY, 10638336, 4);
     }
 
     /**
@@ -459,6 +459,5 @@ public final class ChatBox {
     static {
         tileImage = Resources.instance.stripeImage;
         instance = null;
-        int[] panelColors = new int[]{14830356, 16485684, 16485684, 14840084, 16701696, 7042560};
     }
 }

@@ -26,7 +26,7 @@ public final class RewardDialog extends Popup {
      * with (screen - size) / 2.
      */
     public final void setReward(int questId, int gold, int dina, int experience, Vector items) {
-        this.message = (new StringBuffer()).append("Nhi\u1ec7m v\u1ee5 ").append(questId).append(" ho\u00e0n th\u00e0nh").toString();
+        this.message = "Nhi\u1ec7m v\u1ee5 " + questId + " ho\u00e0n th\u00e0nh";
         this.gold = gold;
         this.dina = dina;
         this.experience = experience;
@@ -54,19 +54,19 @@ public final class RewardDialog extends Popup {
         lineY += 20;
         TextDrawer.drawString(g, "B\u1ea1n nh\u1eadn \u0111\u01b0\u1ee3c ", centerX, lineY, 10241037, 3);
         lineY += 20;
-        TextDrawer.drawString(g, (new StringBuffer()).append("Gold: ").append(this.gold).append(" ").append("Dina").append(": ").append(this.dina).toString(), this.x + 10, lineY, 10241037, 6);
+        TextDrawer.drawString(g, "Gold: " + this.gold + " Dina: " + this.dina, this.x + 10, lineY, 10241037, 6);
         lineY += 20;
-        TextDrawer.drawString(g, (new StringBuffer()).append("Kinh nghi\u1ec7m: ").append(this.experience).toString(), this.x + 10, lineY, 10241037, 6);
+        TextDrawer.drawString(g, "Kinh nghi\u1ec7m: " + this.experience, this.x + 10, lineY, 10241037, 6);
         int itemX = this.x + 15;
         lineY += 30;
         if (this.items != null) {
             int count = this.items.size();
 
             for(int index = 0; index < count; ++index) {
-                Item item;
-                (item = (Item)this.items.elementAt(index)).paintIcon(g, itemX - 10, lineY - 10);
+                Item item = (Item)this.items.elementAt(index);
+                item.paintIcon(g, itemX - 10, lineY - 10);
                 itemX += 15;
-                String label = (new StringBuffer()).append(" ").append(item.name).toString();
+                String label = " " + item.name;
                 TextDrawer.drawString(g, label, itemX, lineY, 10241037, 4);
                 itemX += TextDrawer.titleFont.stringWidth(label) + 20;
             }
