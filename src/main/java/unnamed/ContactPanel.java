@@ -45,8 +45,8 @@ final class ContactPanel extends Panel
         this.list.selected = this.selectedIndex;
     }
 
-    public final void handleKey(final int n) {
-        ContactList.getFields(this.list)[0].handleKey(n);
+    public final void handleKey(final int key) {
+        ContactList.getFields(this.list)[0].handleKey(key);
     }
 
     public final void update() {

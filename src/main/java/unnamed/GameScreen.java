@@ -55,7 +55,7 @@ public abstract class GameScreen
         }
     }
 
-    public void handleKey(final int n) {
+    public void handleKey(final int key) {
     }
 
     /** Opens the screen's options list; the menu command's MenuAction calls it. */

@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
  */
 final class LargeIconButton extends MenuItem
 {
-    LargeIconButton(final TableScreen tableScreen1, final String s, final Action action) {
-        super(s, action);
+    LargeIconButton(final TableScreen tableScreen, final String label, final Action action) {
+        super(label, action);
     }
     
-    public final void drawIcon(final Graphics graphics, final int n, final int n2) {
-        graphics.drawImage(GameAssets.instance.buttonBackground, n, n2, 0);
-        GameAssets.instance.drawIcon(graphics, 10, n + 5, n2 + 3, 0);
+    public final void drawIcon(final Graphics graphics, final int x, final int y) {
+        graphics.drawImage(GameAssets.instance.buttonBackground, x, y, 0);
+        GameAssets.instance.drawIcon(graphics, 10, x + 5, y + 3, 0);
     }
 }

@@ -16,12 +16,12 @@ public class MenuItem
         this.action = action;
     }
 
-    public void drawIcon(final Graphics graphics, final int n, final int n2) {
-        ChatBox.drawIcon(graphics, n, n2 + 4);
+    public void drawIcon(final Graphics graphics, final int x, final int y) {
+        ChatBox.drawIcon(graphics, x, y + 4);
     }
 
-    public void paint(final Graphics graphics, final int n, final int n2) {
-        this.drawIcon(graphics, n, n2);
-        TextDrawer.drawString(graphics, this.label, n + 32, n2 + 4, 10241037, 20);
+    public void paint(final Graphics graphics, final int x, final int y) {
+        this.drawIcon(graphics, x, y);
+        TextDrawer.drawString(graphics, this.label, x + 32, y + 4, 10241037, 20);
     }
 }
