@@ -237,19 +237,19 @@ public final class LoginScreen extends GameScreen
      * Register mode offers only Login; otherwise five entries are shown. Exit is always last.
      */
     protected final void showOptionsMenu() {
-        final Vector<MenuItem> vector2 = new Vector<>();
+        final Vector<MenuItem> vector = new Vector<>();
         if (this.registerMode) {
-            vector2.addElement(new MenuItem("Đăng nhập", new LoginSubmitAction(this)));
+            vector.addElement(new MenuItem("Đăng nhập", new LoginSubmitAction(this)));
         }
         else {
-            vector2.addElement(new MenuItem("Đăng ký", new RegisterOpenAction(this)));
-            vector2.addElement(new MenuItem("Quên mật khẩu", new ForgotOpenAction(this)));
-            vector2.addElement(new MenuItem("Cập nhật", new UpdateOpenAction(this)));
-            vector2.addElement(new MenuItem("Xóa dữ liệu", new ClearDataAction(this)));
-            vector2.addElement(new MenuItem("Giới thiệu", new AboutAction(this)));
+            vector.addElement(new MenuItem("Đăng ký", new RegisterOpenAction(this)));
+            vector.addElement(new MenuItem("Quên mật khẩu", new ForgotOpenAction(this)));
+            vector.addElement(new MenuItem("Cập nhật", new UpdateOpenAction(this)));
+            vector.addElement(new MenuItem("Xóa dữ liệu", new ClearDataAction(this)));
+            vector.addElement(new MenuItem("Giới thiệu", new AboutAction(this)));
         }
-        vector2.addElement(new MenuItem("Thoát", new ExitMenuAction(this)));
-        MainCanvas.menu.showMenu(vector2, 0);
+        vector.addElement(new MenuItem("Thoát", new ExitMenuAction(this)));
+        MainCanvas.menu.showMenu(vector, 0);
     }
 
     /**
