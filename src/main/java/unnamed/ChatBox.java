@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.MainCanvas;
 
@@ -29,7 +30,7 @@ public final class ChatBox {
     public static void drawArrows(Graphics g, int x, int y, int width, int gap) {
         Image arrow = Resources.instance.arrowImage;
         g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 0, x - gap - 5, y, 20);
-        g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 3, x + width + gap, y, 20);
+        g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), Sprite.TRANS_ROT180, x + width + gap, y, 20);
     }
 
     public static void drawInnerPanel(Graphics g, int x, int y, int width, int height) {
@@ -409,7 +410,7 @@ public final class ChatBox {
      */
     public static void drawTopBar(Graphics g) {
         for(int tile = 0; tile < MainCanvas.screenWidth / Resources.regions[1][2] + 1; ++tile) {
-            g.drawRegion(Resources.instance.uiImage, Resources.regions[1][0], Resources.regions[1][1], Resources.regions[1][2], Resources.regions[1][3], 1, tile * Resources.regions[1][2], 0, 0);
+            g.drawRegion(Resources.instance.uiImage, Resources.regions[1][0], Resources.regions[1][1], Resources.regions[1][2], Resources.regions[1][3], Sprite.TRANS_MIRROR_ROT180, tile * Resources.regions[1][2], 0, 0);
         }
 
     }

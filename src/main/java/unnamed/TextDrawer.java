@@ -21,7 +21,7 @@ public final class TextDrawer
         if (legal == 0) {
             legal = Graphics.LEFT;
         }
-        if ((anchor & 2) != 0) {
+        if ((anchor & Graphics.VCENTER) != 0) {
             y -= f.getHeight() >> 1;
         }
         legal |= (anchor & (Graphics.BOTTOM | Graphics.BASELINE)) != 0 ? anchor & (Graphics.BOTTOM | Graphics.BASELINE) : Graphics.TOP;
