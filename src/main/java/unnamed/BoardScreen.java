@@ -45,7 +45,7 @@ public final class BoardScreen extends GameScreen
         return board.lastPlayed.length > 0;
     }
 
-    private static int restLine() {
+    static int restLine() {
         return MainCanvas.height - MainCanvas.bottomMargin - GameAssets.instance.slotBackground.getHeight() * 3 / 4;
     }
 

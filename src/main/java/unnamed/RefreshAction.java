@@ -26,7 +26,7 @@ final class RefreshAction implements Action
         }
         for (int i = 0; i < this.board.selectedCards.length; ++i) {
             MainCanvas.keyStates[8] = false;
-            final int restLine = MainCanvas.height - MainCanvas.bottomMargin - GameAssets.instance.slotBackground.getHeight() * 3 / 4;
+            final int restLine = BoardScreen.restLine();
             if (i < BoardScreen.slots(this.board).size()) {
                 final Slot slot = (Slot)BoardScreen.slots(this.board).elementAt(i);
                 if (slot.targetY == restLine) {
